@@ -1,0 +1,7 @@
+package drarevia.me.decoration.widget.gestureimage;
+
+public interface Animation {
+
+	public boolean update(GestureImageView view, long dt);
+	
+}

@@ -1,0 +1,12 @@
+package drarevia.me.decoration.widget.uploadwidget;
+
+import java.util.List;
+
+/**
+ * One album: its name, image count and the images it holds.
+ */
+public class ImageBucket {
+    public int count = 0;
+    public String bucketName;
+    public List<ImageItem> imageList;
+}
