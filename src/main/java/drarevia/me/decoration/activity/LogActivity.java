@@ -62,6 +62,9 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
         directLog=(Button) findViewById(R.id.btn_direct_log);
         forget=(TextView) findViewById(R.id.tv_forget);
         forget.setOnClickListener(this);
+        findViewById(R.id.btn_qq).setOnClickListener(this);
+        findViewById(R.id.btn_weibo).setOnClickListener(this);
+        findViewById(R.id.btn_weixin).setOnClickListener(this);
         handler=new Handler(this);
     }
     @Override
@@ -96,6 +99,12 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
        }else if(view.getId()==R.id.tv_forget){
            intent=new Intent(this,ForgetActivity.class);
            startActivity(intent);
+       }else if(view.getId()==R.id.btn_qq){
+           authorize(new QQ());
+       }else if(view.getId()==R.id.btn_weibo){
+           authorize(new SinaWeibo());
+       }else if(view.getId()==R.id.btn_weixin){
+           authorize(new Wechat());
        }
     }
 
@@ -139,6 +148,7 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
                         if(Api.isNullOrEmpty(intent)){
                             intent=new Intent();
                         }
+                        startActivity(intent.setClass(mActivity,HomeActivity.class).putExtra("select",3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }else {
                     Api.toastMsg(mActivity,"返回数据有误");
@@ -240,6 +250,7 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
                 .saveWeiBoID(loginData.getData().getWeibo_id())
                 .saveWeiXinID(loginData.getData().getWeixin_id())
                 .saveHead(loginData.getData().getUser_avatar());
+                        startActivity(new Intent(mActivity,HomeActivity.class).putExtra("select",3).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                     }
                 }else {

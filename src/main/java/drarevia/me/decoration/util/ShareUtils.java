@@ -196,6 +196,7 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 		}
 		// 令编辑页面显示为Dialog模式
 		oks.setDialogMode();
+		oks.setCallback(this);
 
 		oks.show(getContext());
 	}

@@ -80,6 +80,8 @@ public class ImageBucketActivity extends Activity implements View.OnClickListene
 		// The cast throws if the list type is not Serializable, and every ImageItem must stay
 		// Serializable to go in the extra.
 		intent.putExtra(ImageBucketActivity.EXTRA_IMAGE_LIST, (Serializable) mImageBucketList.get(position).imageList);
+		// The grid's result goes on to whoever started this screen for a result.
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		startActivity(intent);
 		// Finishing here means Back from the grid skips the album list.
 		finish();
