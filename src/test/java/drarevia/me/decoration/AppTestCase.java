@@ -77,9 +77,11 @@ public abstract class AppTestCase {
     }
 
     /** Opens the screen that the app last started, as the system would, and checks its class. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Class<T> type) {
-        Intent intent = nextStarted();
+        return follow(type, nextStarted());
+    }
+
+    protected <T extends Activity> T follow(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(type, intent);
     }

@@ -1,0 +1,48 @@
+package drarevia.me.decoration.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import drarevia.me.decoration.AppTestCase;
+import drarevia.me.decoration.R;
+import drarevia.me.decoration.util.UserUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTestCase {
+
+    @Test
+    public void passwordLoginLandsOnTheMeTabWithTheName() {
+        LogActivity log = launch(LogActivity.class);
+        type(log, R.id.et_username, "13800138000");
+        type(log, R.id.et_password, "123456");
+        click(log, R.id.btn_direct_log);
+        waitUntil(log::isFinishing);
+        assertEquals("1", UserUtil.with(log).getID());
+
+        Intent intent = nextStarted();
+        assertEquals(3, intent.getIntExtra("select", 0));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        HomeActivity home = follow(HomeActivity.class, intent);
+        waitUntil(() -> home.findViewById(R.id.tvUserName) != null);
+        assertEquals("zhangsan", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsAreRefused() {
+        LogActivity log = launch(LogActivity.class);
+        click(log, R.id.btn_direct_log);
+        waitForToast("请填写用户名！");
+        type(log, R.id.et_username, "zhangsan");
+        click(log, R.id.btn_direct_log);
+        waitForToast("请填写登陆密码！");
+        type(log, R.id.et_password, "654321");
+        click(log, R.id.btn_direct_log);
+        waitForToast("用户名错误或密码不正确");
+        assertEquals("", UserUtil.with(log).getID());
+    }
+}
