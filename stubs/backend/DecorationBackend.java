@@ -227,6 +227,7 @@ public class DecorationBackend {
                 return ok(d);
             }
             case "/api/order/add":
+                if (!opt(p, "contact_mobile").matches("1\\d{10}")) throw new Refusal(7, "请填写正确的11位手机号");
                 return store(orders, p, "预约成功", "contact_name", "contact_mobile", "area", "address");
             case "/api/order/add_repair":
                 return store(repairs, p, "ok", "contact_name", "contact_mobile", "title", "address");

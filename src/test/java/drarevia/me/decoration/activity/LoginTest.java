@@ -10,8 +10,10 @@ import drarevia.me.decoration.AppTestCase;
 import drarevia.me.decoration.R;
 import drarevia.me.decoration.util.UserUtil;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformDb;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
 
@@ -43,6 +45,25 @@ public class LoginTest extends AppTestCase {
         type(log, R.id.et_password, "654321");
         click(log, R.id.btn_direct_log);
         waitForToast("用户名错误或密码不正确");
+        assertEquals("", UserUtil.with(log).getID());
+    }
+
+    @Test
+    public void thirdPartyLoginSavesTheAccountAndLandsOnTheMeTab() {
+        Platform.signIn(new PlatformDb("wx-42", "微信用户", "http://decoration.example/a.png"));
+        LogActivity log = launch(LogActivity.class);
+        click(log, R.id.btn_weixin);
+        waitUntil(log::isFinishing);
+        assertEquals("wx-42", UserUtil.with(log).getWeiXinID());
+        assertEquals("微信用户", UserUtil.with(log).getUsername());
+        assertEquals(3, follow(HomeActivity.class).getIntent().getIntExtra("select", 0));
+    }
+
+    @Test
+    public void cancelledThirdPartyLoginSavesNothing() {
+        LogActivity log = launch(LogActivity.class);
+        click(log, R.id.btn_qq);
+        waitForToast("取消授权");
         assertEquals("", UserUtil.with(log).getID());
     }
 }
