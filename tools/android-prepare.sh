@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): unpacks the AARs and the apklib that
 # maven-dependency-plugin copied to target/libs, puts the AARs' classes into target/classes (and those
-# of Robolectric's AARs in target/test-libs into target/test-classes), and has
+# of Robolectric's AARs in target/test-libs into target/test-aar-classes), and has
 # Debian's aapt write R.java (the app's and each library's) and the resource apk for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 rm -rf "$t/aar" "$t/apklib" "$t/generated-sources/r"
-mkdir -p "$t/classes" "$t/test-classes" "$t/aar" "$t/apklib" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/test-aar-classes" "$t/aar" "$t/apklib" "$t/generated-sources/r"
 res=() pkgs=()
 addres() { # $1: an unpacked library; its res and manifest package go to aapt
   if [ -d "$1/res" ] && [ -n "$(ls -A "$1/res")" ]; then
@@ -21,7 +21,7 @@ unpack() { # $1: an AAR, $2: where its classes go
   # unzip exits 11 where a jar has no META-INF to leave out
   [ ! -f "$d/classes.jar" ] || unzip -qqo "$d/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]
 }
-for f in "$t"/test-libs/*.aar; do unpack "$f" "$t/test-classes"; done
+for f in "$t"/test-libs/*.aar; do unpack "$f" "$t/test-aar-classes"; done
 for f in "$t"/libs/*.aar; do
   unpack "$f" "$t/classes"
   addres "$d"
