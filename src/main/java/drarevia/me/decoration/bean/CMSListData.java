@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 资讯列表一页的应答：max_page为总页数
  */
-public class CMSListData {
+public class CMSListData extends CommData {
 
-    private int errcode;
-    private String errmsg;
     private DataEntity data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 案例详情的应答：面积、户型、造价、名称和图片
  */
-public class CaseCommentData {
+public class CaseCommentData extends CommData {
 
-    private int errcode;
-    private String errmsg;
     private DataEntity data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
 
     public DataEntity getData() {
         return data;

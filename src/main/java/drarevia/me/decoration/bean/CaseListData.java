@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 案例列表的应答
  */
-public class CaseListData {
+public class CaseListData extends CommData {
 
-    private int errcode;
-    private String errmsg;
     private List<DataEntity> data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -1,7 +1,7 @@
 package drarevia.me.decoration.bean;
 
 /**
- * 只有errcode和errmsg的通用应答
+ * 只有errcode和errmsg的通用应答，其他应答在此之上加data
  */
 public class CommData {
 

@@ -3,27 +3,9 @@ package drarevia.me.decoration.bean;
 /**
  * 上传头像的应答：data.user_avatar为头像在服务器上的路径
  */
-public class HeadData {
+public class HeadData extends CommData {
 
-    private int errcode;
-    private String errmsg;
     private DataEntity data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
 
     public DataEntity getData() {
         return data;

@@ -3,27 +3,9 @@ package drarevia.me.decoration.bean;
 /**
  * 登录、注册、第三方登录的应答：data为用户资料
  */
-public class LoginData {
+public class LoginData extends CommData {
 
-    private int errcode;
-    private String errmsg;
     private DataEntity data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
 
     public DataEntity getData() {
         return data;
