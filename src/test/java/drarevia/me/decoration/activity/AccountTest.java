@@ -19,19 +19,25 @@ public class AccountTest extends AppTestCase {
         return backend.codes.get("register:" + mobile);
     }
 
-    @Test
-    public void registerWithTheSentCodeCreatesTheAccount() {
+    /** Registers the number with the code the backend got, sets the password, and returns that screen. */
+    private SetPwdActivity register(String mobile, String pwd) {
         RegisterActivity reg = launch(RegisterActivity.class);
-        String code = requestCode(reg, "13900000001");
+        String code = requestCode(reg, mobile);
         assertEquals(4, code.length());
         type(reg, R.id.et_yanzh, code);
         click(reg, R.id.btn_register);
 
         SetPwdActivity setPwd = follow(SetPwdActivity.class);
-        type(setPwd, R.id.et_pwd, "secret1");
-        type(setPwd, R.id.et_repwd, "secret1");
+        type(setPwd, R.id.et_pwd, pwd);
+        type(setPwd, R.id.et_repwd, pwd);
         click(setPwd, R.id.btn_confirm);
         waitUntil(setPwd::isFinishing);
+        return setPwd;
+    }
+
+    @Test
+    public void registerWithTheSentCodeCreatesTheAccount() {
+        SetPwdActivity setPwd = register("13900000001", "secret1");
         follow(MeActivity.class);
         assertEquals("13900000001", UserUtil.with(setPwd).getMobile());
         assertNotNull(backend.users.stream().filter(u -> u.get("user_mobile").equals("13900000001")
@@ -64,14 +70,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void forgottenPasswordIsResetAndLoginWorksWithTheNewOne() {
-        RegisterActivity reg = launch(RegisterActivity.class);
-        type(reg, R.id.et_yanzh, requestCode(reg, "13900000003"));
-        click(reg, R.id.btn_register);
-        SetPwdActivity setPwd = follow(SetPwdActivity.class);
-        type(setPwd, R.id.et_pwd, "old-pwd");
-        type(setPwd, R.id.et_repwd, "old-pwd");
-        click(setPwd, R.id.btn_confirm);
-        waitUntil(setPwd::isFinishing);
+        register("13900000003", "old-pwd");
 
         ForgetActivity forget = launch(ForgetActivity.class);
         type(forget, R.id.et_phone, "13900000003");
