@@ -74,8 +74,8 @@ public class CaseActivity extends MasterActivity implements View.OnClickListener
     }
     public void requestCaseComment(){
         showProgressDialog();
-        LogUtil.o(new Exception(), "http://decoration.example/api/listeses/case_comment?case_id=");
-        sendRequest(new JsonObjectParamsRequest("http://decoration.example/api/listeses/case_comment?case_id=" + getIntent().getStringExtra("id").trim(), new Response.Listener<JSONObject>() {
+        LogUtil.o(new Exception(), "https://decoration.example/api/listeses/case_comment?case_id=");
+        sendRequest(new JsonObjectParamsRequest("https://decoration.example/api/listeses/case_comment?case_id=" + getIntent().getStringExtra("id").trim(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissProgressDialog();

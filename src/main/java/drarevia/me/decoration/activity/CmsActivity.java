@@ -30,7 +30,7 @@ public class CmsActivity extends MasterActivity {
         onBackPressed();
     }
     private void displayWebView(){
-        webView.loadUrl("http://decoration.example/web/web_cms/article?cms_id="+mId);
+        webView.loadUrl("https://decoration.example/web/web_cms/article?cms_id="+mId);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -53,7 +53,7 @@ public class FeedbackActivity extends MasterActivity implements View.OnClickList
             dismissProgressDialog();
         }else{
             FeedbackBean bean = new FeedbackBean(user_id,content);
-            sendRequest(new JsonObjectParamsRequest("http://decoration.example/api/action/feedback", new Response.Listener<JSONObject>() {
+            sendRequest(new JsonObjectParamsRequest("https://decoration.example/api/action/feedback", new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     dismissProgressDialog();

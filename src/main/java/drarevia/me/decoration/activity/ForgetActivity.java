@@ -1,6 +1,7 @@
 package drarevia.me.decoration.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,8 +36,9 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
     private Intent intent;
     private Handler handler;
     private static final int YANZHENMA = 0;
-    private String phone;
+    private String phone, codePhone;
     private int num;
+    private Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,10 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
                     Api.toastMsg(mActivity, "密码不相同!");
                     break;
                 }
+                if (!phone.equals(codePhone) || !yanzhNum.getText().toString().trim().equals(num + "")) {
+                    Api.toastMsg(mActivity, "验证码不正确!");
+                    break;
+                }
                 requestData();
 
                 break;
@@ -110,11 +116,11 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
      * 当点击获取验证码, 执行方法;
      */
     private void sendVerifyOk() {
-        new Thread() {
+        mBtnCode.setClickable(false);
+        countdown = new Thread() {
             @Override
             public void run() {
                 try {
-                    mBtnCode.setClickable(false);
                     for (int i = 60; i > -1; i--) {
                         Message msg = new Message();
                         msg.what = YANZHENMA;
@@ -127,13 +133,13 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
                     msg.what = YANZHENMA;
                     msg.obj = "获取验证码";
                     handler.sendMessage(msg);
-                    mBtnCode.setClickable(true);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 super.run();
             }
-        }.start();
+        };
+        countdown.start();
     }
 
     /**
@@ -142,7 +148,7 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
      */
     private void processVerifyCode() {
         showProgressDialog();
-        sendGetRequest(new StringRequest("http://decoration.example/api/user/mobile_valid?mobile=" + phone, new Response.Listener<String>() {
+        sendGetRequest(new StringRequest("https://decoration.example/api/user/mobile_valid?mobile=" + Uri.encode(phone), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissProgressDialog();
@@ -167,7 +173,7 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
         map.put("mobile", phone);
         map.put("code", num + "");
         map.put("type", "find_pwd");
-        sendRequest(new JsonObjectParamsRequest("http://decoration.example/api/tool/sendmsg", new Response.Listener<JSONObject>() {
+        sendRequest(new JsonObjectParamsRequest("https://decoration.example/api/tool/sendmsg", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissProgressDialog();
@@ -193,7 +199,7 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
         map.put("mobile", phone.trim());
         map.put("pwd", MD5.getMD5(password.getText().toString().trim()));
         map.put("checksum", MD5.getMD5("CHECKSUM_SALT_" + phone.trim() + "_" + MD5.getMD5(password.getText().toString().trim())));
-        sendRequest(new JsonObjectParamsRequest("http://decoration.example/api/user/reset_pwd", new Response.Listener<JSONObject>() {
+        sendRequest(new JsonObjectParamsRequest("https://decoration.example/api/user/reset_pwd", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissProgressDialog();
@@ -219,6 +225,7 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
             if (((Evt) evt).requestType.equals("EVT_FORGET_SEND_YANZHMA")) {
                 // four-digit verification code
                 num = new SecureRandom().nextInt(9000) + 1000;
+                codePhone = phone;
                 requestSendMsg();
             } else if (((Evt) evt).requestType.equals("EVT_FORGET_TO_REGISTER")) {
                 Api.toastMsg(mActivity, "您还没有注册,请注册!");
@@ -234,11 +241,20 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
         switch (msg.what) {
             case YANZHENMA: {
                 mBtnCode.setText(String.valueOf(msg.obj));
+                mBtnCode.setClickable("获取验证码".equals(msg.obj));
                 break;
             }
             default:
                 break;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
     }
 }

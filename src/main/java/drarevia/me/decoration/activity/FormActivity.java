@@ -54,6 +54,7 @@ public class FormActivity extends MasterActivity implements View.OnClickListener
         if (mRepairCode == 0) {
             Api.toastMsg(mActivity, "错误!没有接收到维修码!");
             finish();
+            return;
         }
         title=getIntent().getStringExtra("title").trim();
         mTvTitle.setText(title);
@@ -100,7 +101,7 @@ public class FormActivity extends MasterActivity implements View.OnClickListener
         final RepairBean repairBean = new RepairBean(mEtName.getText().toString().trim(), mEtPhone.getText().toString().trim(),
                 title, mEtAddr.getText().toString().trim());
         JsonObjectParamsRequest jsonObjectParamsRequest = new JsonObjectParamsRequest(
-                "http://decoration-api.example/api/order/add_repair", new Response.Listener<JSONObject>() {
+                "https://decoration-api.example/api/order/add_repair", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissProgressDialog();

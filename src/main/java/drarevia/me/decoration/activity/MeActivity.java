@@ -177,11 +177,11 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     // 只有性别发生变化时才提交修改
                     if (male.isChecked()
-                            && UserUtil.with(mActivity).getSexy().trim().equals("女")){
+                            && !UserUtil.with(mActivity).getSexy().trim().equals("男")){
                         mTvSex.setText("男");
                         requestUserDetail();
                     }else if (female.isChecked()
-                            && UserUtil.with(mActivity).getSexy().trim().equals("男")){
+                            && !UserUtil.with(mActivity).getSexy().trim().equals("女")){
                         mTvSex.setText("女");
                         requestUserDetail();
                     }
@@ -239,9 +239,9 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                 .centerCrop()
                 .load(UserUtil.with(mActivity).getHead());
         if (!TextUtils.isEmpty(UserUtil.with(mActivity).getUsername().trim())){
-            mTvUserName.setText(UserUtil.with(mActivity).getUsername().replace("0", ""));
+            mTvUserName.setText(UserUtil.with(mActivity).getUsername().replaceAll("^0$", ""));
         }else if (!TextUtils.isEmpty(UserUtil.with(mActivity).getNickname())){
-            mTvUserName.setText(UserUtil.with(mActivity).getNickname().replace("0", ""));
+            mTvUserName.setText(UserUtil.with(mActivity).getNickname().replaceAll("^0$", ""));
         }
         if (!TextUtils.isEmpty(UserUtil.with(mActivity).getSexy().trim())){
             mTvSex.setText(UserUtil.with(mActivity).getSexy());
@@ -287,7 +287,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                 mTvSex.getText().toString().trim()
         );
         sendRequest(new JsonObjectParamsRequest(
-                "http://server.example/api/user/update_userfile",
+                "https://server.example/api/user/update_userfile",
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -298,6 +298,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                             if (data.getErrcode()!=0){
                                 Api.toastMsg(mActivity,"更新用户信息失败");
                                 Log.e("err",data.getErrmsg());
+                                displayAllView();
                             }else {
                                 UserUtil.with(mActivity).saveUsername(mTvUserName.getText().toString().trim())
                                         .saveSexy(mTvSex.getText().toString().trim())
@@ -385,6 +386,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                     if (bundle != null) {
                         Bitmap photo = bundle.getParcelable("data");
                         Bimp.drr.add(Bimp.SavePicInLocal(photo, mActivity));
+                        Bimp.max = Bimp.drr.size() - 1;
                         dealBitmap();
                     }
                 }
@@ -406,7 +408,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                 String response;
                 try {
                     response = ImageUpload.postWithFiles(
-                            "http://server.example/index.php/api/user/upload_avatar?user_id="+UserUtil.with(mActivity).getID().trim()
+                            "https://server.example/index.php/api/user/upload_avatar?user_id="+UserUtil.with(mActivity).getID().trim()
                             , map
                             , list
                     );
@@ -417,7 +419,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                             if (data.getErrcode()!=0){
                                 Api.toastMsg(mActivity,data.getErrmsg());
                             }else {
-                                UserUtil.with(mActivity).saveHead("http://server.example"+data.getData().getUser_avatar());
+                                UserUtil.with(mActivity).saveHead("https://server.example"+data.getData().getUser_avatar());
                                 sendEvent("KEY_EVT_UPDATEUSERHEAD",200,"","");
                             }
                         }else {
@@ -459,6 +461,8 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                     new Evt("EVT_POSTHEAD", 0,"",""));
 
         } catch (Exception e) {
+            EventBus.getDefault().post(
+                    new Evt("KEY_EVT_UPDATEUSERHEAD", 201,"",""));
         }
     }
 

@@ -102,7 +102,7 @@ public class ProgressActivity extends MasterActivity implements View.OnClickList
     public void requestProgress() {
         showProgressDialog();
         sendRequest(new JsonObjectParamsRequest(
-                "http://server.example/api/user/progress?user_id="+UserUtil.with(mActivity).getID(),
+                "https://server.example/api/user/progress?user_id="+UserUtil.with(mActivity).getID(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -32,11 +32,12 @@ public class RegisterActivity extends MasterActivity implements
 	private EditText mEtPhone, mEtCode;
 	private Intent intent;
 	// 保存手机号
-	private String phone, verifycode;
+	private String phone, verifycode, codePhone;
 	// 发送验证码
 	private Handler handler;
 	private static final int YANZHENMA = 0;
 	private int num;
+	private Thread countdown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,12 +98,12 @@ public class RegisterActivity extends MasterActivity implements
 	
 	// 发送验证码成功
 	private void sendVerifyOk() {
-		new Thread() {
+		mBtnCode.setClickable(false);
+		countdown = new Thread() {
 
 			@Override
 			public void run() {
 				try {
-					mBtnCode.setClickable(false);
 					for (int i = 60; i > -1; i--) {
 						// 将倒计时嵌套到验证码中并实现在button上显示出来
 						Message msg = new Message();
@@ -115,13 +116,13 @@ public class RegisterActivity extends MasterActivity implements
 					msg.what = YANZHENMA;
 					msg.obj = "获取验证码";
 					handler.sendMessage(msg);
-					mBtnCode.setClickable(true);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 				super.run();
 			}
-		}.start();
+		};
+		countdown.start();
 
 	}
 
@@ -130,6 +131,7 @@ public class RegisterActivity extends MasterActivity implements
 		switch (msg.what) {
 		case YANZHENMA:
 			mBtnCode.setText(String.valueOf(msg.obj));
+			mBtnCode.setClickable("获取验证码".equals(msg.obj));
 			break;
 
 		default:
@@ -142,7 +144,7 @@ public class RegisterActivity extends MasterActivity implements
 	private void processVerifyCode() {
 		showProgressDialog();
 		StringRequest mrequest = new StringRequest(
-				"http://decoration.example/api/user/mobile_valid?mobile=" + Uri.encode(phone),
+				"https://decoration.example/api/user/mobile_valid?mobile=" + Uri.encode(phone),
 				new Response.Listener<String>() {
 
 					@Override
@@ -155,6 +157,7 @@ public class RegisterActivity extends MasterActivity implements
 								Api.toastMsg(mActivity, data.getErrmsg());
 							} else {
 								num = new SecureRandom().nextInt(9000) + 1000;
+								codePhone = phone;
 								requestRegister();
 							}
 						} else {
@@ -177,7 +180,7 @@ public class RegisterActivity extends MasterActivity implements
 			} else if (Api.isNullOrEmpty(verifycode)) {
 				Api.toastMsg(mActivity, "请填写验证码！");
 			} else {
-				if (!verifycode.equals(num + "")) {
+				if (!phone.equals(codePhone) || !verifycode.equals(num + "")) {
 					Api.toastMsg(mActivity, "验证码不正确！");
 				} else {
 					Intent intent = new Intent(this, SetPwdActivity.class);
@@ -198,7 +201,7 @@ public class RegisterActivity extends MasterActivity implements
 		map.put("code", num + "");
 		map.put("type", "register");
 		JsonObjectParamsRequest mreq = new JsonObjectParamsRequest(
-				"http://decoration.example/api/tool/sendmsg",
+				"https://decoration.example/api/tool/sendmsg",
 				new Response.Listener<JSONObject>() {
 
 					@Override
@@ -219,5 +222,13 @@ public class RegisterActivity extends MasterActivity implements
 					}
 				}, errorListener(), map, 1);
 		sendRequest(mreq);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdown != null) {
+			countdown.interrupt();
+		}
 	}
 }

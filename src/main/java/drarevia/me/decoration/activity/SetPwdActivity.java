@@ -79,7 +79,7 @@ public class SetPwdActivity extends MasterActivity implements View.OnClickListen
 		register.setMobile(getIntent().getStringExtra("mobile"));
 		register.setPwd(pwd);
 		JsonObjectParamsRequest mreq = new JsonObjectParamsRequest(
-				"http://decoration.example/api/user/register",
+				"https://decoration.example/api/user/register",
 				new Response.Listener<JSONObject>() {
 
 					@Override

@@ -40,6 +40,12 @@ public class SplashActivity extends MasterActivity implements Handler.Callback {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onEventMainThread(Object evt) {
 
 	}

@@ -83,7 +83,7 @@ public class YuyueActivity extends MasterActivity implements View.OnClickListene
 				mEtPhone.getText().toString().trim(), mEtArea.getText()
 						.toString().trim(), mEtAddr.getText().toString().trim());
 		JsonObjectParamsRequest mreq = new JsonObjectParamsRequest(
-				"http://decoration.example/api/order/add",
+				"https://decoration.example/api/order/add",
 				new Response.Listener<JSONObject>() {
 
 					@Override

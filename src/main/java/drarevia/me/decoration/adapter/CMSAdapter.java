@@ -62,24 +62,33 @@ public class CMSAdapter extends MasterAdapter {
           }else {
               holder= (ViewHolder) convertView.getTag();
           }
-        // The image view is made visible only when a URL is present.
+        // The image view is made visible only when a URL is present. A field left empty is
+        // hidden or cleared, so a recycled row shows none of the earlier entry.
         if(!Api.isNullOrEmpty(pageDataEntity.get(position).getImg_url())){
             holder.mImgCms.setVisibility(View.VISIBLE);
             Ion.with(holder.mImgCms).centerCrop().load(pageDataEntity.get(position).getImg_url());
+        } else {
+            holder.mImgCms.setVisibility(View.GONE);
         }
         if(!Api.isNullOrEmpty(pageDataEntity.get(position).getCms_title())){
             holder.mCmsTitle.setText(pageDataEntity.get(position).getCms_title());
+        } else {
+            holder.mCmsTitle.setText("");
         }
         if(!Api.isNullOrEmpty(pageDataEntity.get(position).getContent())){
             // Content is treated as HTML, so tags become styled spans instead of raw text.
             Spanned content= Html.fromHtml(pageDataEntity.get(position).getContent());
             holder.mCmsContent.setText(content);
+        } else {
+            holder.mCmsContent.setText("");
         }
         if(!Api.isNullOrEmpty(pageDataEntity.get(position).getCreate_time())){
             // create_time is in seconds and is scaled to milliseconds. For example, "1500000000"
             // becomes 1500000000000. Text that is not numeric throws NumberFormatException.
             long time= Long.parseLong(pageDataEntity.get(position).getCreate_time().trim())*1000;
             holder.mCmsCreatTime.setText(Api.convert2String(time,"yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.mCmsCreatTime.setText("");
         }
         return convertView;
     }

@@ -75,9 +75,11 @@ public class CaseCommentListAdapter extends MasterAdapter {
             }
             // The image view is looked up on every call, including for recycled rows.
             holder.assignViews(convertView);
-            //设置下图片
+            //设置下图片，没有图片时清掉复用行上的旧图
             if(!Api.isNullOrEmpty(mData.getImgs().get(position-1).getImage_path())){
                 Ion.with(holder.mImgCase).centerCrop().load(mData.getImgs().get(position-1).getImage_path());
+            } else {
+                holder.mImgCase.setImageDrawable(null);
             }
         }
         return convertView;

@@ -50,7 +50,7 @@ public class CaseListAdapter extends MasterAdapter{
           // The holder is created once per inflated view and stored in its tag for reuse.
           if(convertView==null){
             holder=new ViewHolder();
-              convertView=mLayoutInflater.inflate(R.layout.item_list_cms, null);
+              convertView=mLayoutInflater.inflate(R.layout.item_list_case, null);
               holder.assignViews(convertView);
               convertView.setTag(holder);
           }else {
@@ -60,14 +60,23 @@ public class CaseListAdapter extends MasterAdapter{
         Ion.with(holder.mImgCase).centerCrop().load(mData.get(position).getImage_path());
         if(!Api.isNullOrEmpty(mData.get(position).getCase_houses()))
             holder.mTvHouse.setText(mData.get(position).getCase_houses());
+        else
+            holder.mTvHouse.setText("");
         // Style and title are joined with no separator, and only when both are present.
+        // A field left empty is cleared, so a recycled row shows none of the earlier case.
         if(!Api.isNullOrEmpty(mData.get(position).getCase_style())&&!Api.isNullOrEmpty(mData.get(position).getCase_title()))
             holder.mTvStyleTitle.setText(mData.get(position).getCase_style()+mData.get(position).getCase_title());
+        else
+            holder.mTvStyleTitle.setText("");
         if(!Api.isNullOrEmpty(mData.get(position).getCase_name()))
             holder.mTvName.setText(mData.get(position).getCase_name());
+        else
+            holder.mTvName.setText("");
         // create_time is shown as the raw string, without conversion.
         if(!Api.isNullOrEmpty(mData.get(position).getCreate_time()))
             holder.mTvTime.setText(mData.get(position).getCreate_time());
+        else
+            holder.mTvTime.setText("");
         return convertView;
     }
 

@@ -47,7 +47,7 @@ public class HomeFragmentAdapter extends MasterAdapter {
          ViewHolder holder=null;
         if(convertView==null){
             holder=new ViewHolder();
-            convertView=mLayoutInflater.inflate(R.layout.item_list_cms,null);
+            convertView=mLayoutInflater.inflate(R.layout.item_list_case,null);
             holder.assignViews(convertView);
             convertView.setTag(holder);
         }else {
@@ -57,13 +57,22 @@ public class HomeFragmentAdapter extends MasterAdapter {
         Ion.with(holder.mImgCase).centerCrop().load(mDatas.get(position).getImage_path());
        if(!Api.isNullOrEmpty(mDatas.get(position).getCase_houses()))
            holder.mTvHouse.setText(mDatas.get(position).getCase_houses());
+       else
+           holder.mTvHouse.setText("");
         // Style and title are joined with no separator, and only when both are present.
+        // A field left empty is cleared, so a recycled row shows none of the earlier case.
         if(!Api.isNullOrEmpty(mDatas.get(position).getCase_style())&&!Api.isNullOrEmpty(mDatas.get(position).getCase_title()))
             holder.mTvStyleTitle.setText(mDatas.get(position).getCase_style()+mDatas.get(position).getCase_title());
+        else
+            holder.mTvStyleTitle.setText("");
         if(!Api.isNullOrEmpty(mDatas.get(position).getCase_name()))
             holder.mTvName.setText(mDatas.get(position).getCase_name());
+        else
+            holder.mTvName.setText("");
         if(!Api.isNullOrEmpty(mDatas.get(position).getCreate_time()))
             holder.mTvTime.setText(mDatas.get(position).getCreate_time());
+        else
+            holder.mTvTime.setText("");
         return convertView;
     }
     /**

@@ -93,8 +93,8 @@ public class ProgressAdapter extends BaseAdapter{
     }
 
     /**
-     * Builds or reuses a row. Text fields are set only when the value is non-empty, so a reused
-     * row keeps its earlier text for any empty field.
+     * Builds or reuses a row. A text field whose value is empty is cleared, so a reused row shows
+     * none of its earlier text.
      */
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
@@ -119,15 +119,22 @@ public class ProgressAdapter extends BaseAdapter{
                 .intoImageView(holder.rImgHead);
         if(!TextUtils.isEmpty(mData.get(i).getAdmin()))
             holder.tvName.setText(mData.get(i).getAdmin());
+        else
+            holder.tvName.setText("");
         if(!TextUtils.isEmpty(mData.get(i).getComment()))
             holder.tvDescribe.setText(mData.get(i).getComment());
+        else
+            holder.tvDescribe.setText("");
         // create_time holds seconds, and multiplying by 1000 gives milliseconds, so "1500000000"
         // becomes 1500000000000. Non-numeric text throws NumberFormatException from
         // Long.parseLong.
         if(!TextUtils.isEmpty(mData.get(i).getCreate_time()))
             holder.tvTime.setText(Api.convert2String(Long.parseLong(mData.get(i).getCreate_time().trim())*1000, "yyyy-MM-dd HH:mm:ss"));
-        // Images are added only while the container has no children, which is the case for a
-        // freshly inflated row.
+        else
+            holder.tvTime.setText("");
+        // A reused row's image block is emptied and laid out anew for this entry.
+        holder.linearLayout.removeAllViews();
+        holder.linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         if(holder.linearLayout.getChildCount()==0){
             // getImgs() must not be null here. With zero images nothing is added.
             imgs_size=mData.get(i).getImgs().size();

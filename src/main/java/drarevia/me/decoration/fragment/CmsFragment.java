@@ -141,7 +141,7 @@ public class CmsFragment extends MasterFragment implements PullToRefreshBase.OnR
      */
     public void requestCmsPages(){
         showProgressDialog();
-        String url = "http://decoration.example/api/listeses/cms_list?page_no=" + mPageNum + // 页数
+        String url = "https://decoration.example/api/listeses/cms_list?page_no=" + mPageNum + // 页数
                 "&page_size=" + "3";  //一页显示数量
 
         JsonObjectParamsRequest jsonObjRequest = new JsonObjectParamsRequest(
@@ -157,7 +157,7 @@ public class CmsFragment extends MasterFragment implements PullToRefreshBase.OnR
                         CMSListData data=JSON.parseObject(response.toString(),CMSListData.class);
                         if (!Api.isNullOrEmpty(data)) {
                             // A nonzero errcode leaves the list and mPageNum unchanged and shows
-                            // no message.
+                            // errmsg.
                             if (data.getErrcode()==0) {
                                 // Past the last page nothing is added and mPageNum stays put, so
                                 // every later pull-up asks for the same page again.
@@ -175,6 +175,8 @@ public class CmsFragment extends MasterFragment implements PullToRefreshBase.OnR
                                     mPageNum++;
                                     mAdapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                Api.toastMsg(mActivity, data.getErrmsg());
                             }
                         } else {
                             Api.toastMsg(mActivity, "返回数据有误");

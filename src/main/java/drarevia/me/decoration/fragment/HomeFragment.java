@@ -77,9 +77,9 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
 
     public void requestCaseList() {
         showProgressDialog();
-        LogUtil.o(new Exception(),"http://decoration.example/api/listeses/case_list");
+        LogUtil.o(new Exception(),"https://decoration.example/api/listeses/case_list");
         JsonObjectParamsRequest jsonObjRequest = new JsonObjectParamsRequest(
-                "http://decoration.example/api/listeses/case_list",
+                "https://decoration.example/api/listeses/case_list",
                 new Response.Listener<JSONObject>() {
 
                     @Override

@@ -141,11 +141,12 @@ public class MeFragment extends MasterFragment implements View.OnClickListener {
                     .centerCrop()
                     .load(UserUtil.with(mActivity).getHead());
 
-            // The username wins over the nickname. "匿名" is shown only when both come out empty.
-            if (!TextUtils.isEmpty(UserUtil.with(mActivity).getUsername().replace("0", "匿名"))) {
-                mTvUserName.setText(UserUtil.with(mActivity).getUsername().replace("0", "匿名"));
-            } else if (!TextUtils.isEmpty(UserUtil.with(mActivity).getNickname().replace("0", "匿名"))) {
-                mTvUserName.setText(UserUtil.with(mActivity).getNickname().replace("0", "匿名"));
+            // The username wins over the nickname. A name that is just "0" shows as "匿名", and
+            // "匿名" is shown too when both are empty.
+            if (!TextUtils.isEmpty(UserUtil.with(mActivity).getUsername().replaceAll("^0$", "匿名"))) {
+                mTvUserName.setText(UserUtil.with(mActivity).getUsername().replaceAll("^0$", "匿名"));
+            } else if (!TextUtils.isEmpty(UserUtil.with(mActivity).getNickname().replaceAll("^0$", "匿名"))) {
+                mTvUserName.setText(UserUtil.with(mActivity).getNickname().replaceAll("^0$", "匿名"));
             } else {
                 mTvUserName.setText("匿名");
             }

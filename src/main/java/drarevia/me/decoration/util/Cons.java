@@ -19,7 +19,7 @@ public class Cons {
 	 * KEY_URL_SCHOOLSEARCH. Editing one of a pair leaves the other unchanged.
 	 * KEY_URL_UPLOAD_AVATAR alone goes through "/index.php".
 	 */
-	public final static String KEY_BASEURL = "http://home-decor.example";
+	public final static String KEY_BASEURL = "https://home-decor.example";
 	/**
 	 * The value is a key name, not a URL.
 	 */

@@ -155,7 +155,7 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 		oks.setTitle("美居");
 
 		// titleUrl是标题的网络链接
-		oks.setTitleUrl("http://home-decor.example");
+		oks.setTitleUrl("https://home-decor.example");
 		String customText = "刚用了美居装修了房子，很棒哦！";
 
 		// text是分享文本
@@ -163,7 +163,7 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 
 		// imagePath是图片的本地路径
 		oks.setImagePath(App.TEST_IMAGE);
-		String str = "http://home-decor.example";
+		String str = "https://home-decor.example";
 		try {
 			str = toUTF_8(str);
 		} catch (UnsupportedEncodingException e) {

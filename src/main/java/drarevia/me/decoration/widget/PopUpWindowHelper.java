@@ -57,7 +57,10 @@ public class PopUpWindowHelper {
     }
 
     public void dismiss() {
-        myPopUpWindowInterface.dismissPop();
+        // a showing popup calls dismissPop through its dismiss listener
+        if (!popUpWindow.isShowing()) {
+            myPopUpWindowInterface.dismissPop();
+        }
         popUpWindow.dismiss();
     }
 

@@ -1,6 +1,7 @@
 package drarevia.me.decoration.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import drarevia.me.decoration.AppTestCase;
@@ -50,12 +51,23 @@ public class AccountTest extends AppTestCase {
         type(reg, R.id.et_phone, "13800138000");
         click(reg, R.id.btn_yanzh);
         waitForToast("该手机号已注册");
+        // no code was sent yet
+        type(reg, R.id.et_phone, "13900000002");
+        type(reg, R.id.et_yanzh, "0");
+        click(reg, R.id.btn_register);
+        waitForToast("验证码不正确！");
+        assertFalse(reg.isFinishing());
 
-        requestCode(reg, "13900000002");
+        String code = requestCode(reg, "13900000002");
         type(reg, R.id.et_phone, "1390000");
         type(reg, R.id.et_yanzh, "1234");
         click(reg, R.id.btn_register);
         waitForToast("请填写11位手机号！");
+        // the code was sent to another number
+        type(reg, R.id.et_phone, "13900000004");
+        type(reg, R.id.et_yanzh, code);
+        click(reg, R.id.btn_register);
+        assertFalse(reg.isFinishing());
         type(reg, R.id.et_phone, "13900000002");
         type(reg, R.id.et_yanzh, "0");
         click(reg, R.id.btn_register);
@@ -81,6 +93,10 @@ public class AccountTest extends AppTestCase {
         click(forget, R.id.btn_confirm);
         waitForToast("密码不相同!");
         type(forget, R.id.et_repwd, "new-pwd");
+        type(forget, R.id.et_yanzh, "0");
+        click(forget, R.id.btn_confirm);
+        waitForToast("验证码不正确!");
+        type(forget, R.id.et_yanzh, backend.codes.get("find_pwd:13900000003"));
         click(forget, R.id.btn_confirm);
         waitForToast("密码修改成功!");
 

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import drarevia.me.decoration.AppTestCase;
 import drarevia.me.decoration.R;
 import drarevia.me.decoration.util.UserUtil;
+import drarevia.me.decoration.widget.uploadwidget.Bimp;
 import drarevia.me.decoration.widget.uploadwidget.ImageBucketActivity;
 import drarevia.me.decoration.widget.uploadwidget.ImageChildGridActivity;
 
@@ -112,8 +113,10 @@ public class AvatarTest extends AppTestCase {
         Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
         shadowOf(me).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
         waitForToast("头像上传成功");
+        // the crop, not the album picture, was read and turned upright
+        assertEquals(30, Bimp.bmp.get(Bimp.bmp.size() - 1).getWidth());
         String head = UserUtil.with(me).getHead();
-        assertTrue(head.startsWith("http://server.example/uploads/avatar_1_"));
-        assertNotNull(backend.uploads.get(head.substring("http://server.example".length())));
+        assertTrue(head.startsWith("https://server.example/uploads/avatar_1_"));
+        assertNotNull(backend.uploads.get(head.substring("https://server.example".length())));
     }
 }

@@ -1,13 +1,19 @@
 package drarevia.me.decoration.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import drarevia.me.decoration.AppTestCase;
 import drarevia.me.decoration.R;
+import drarevia.me.decoration.adapter.CaseCommentListAdapter;
+import drarevia.me.decoration.bean.CaseCommentData;
+import com.alibaba.fastjson.JSON;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.Test;
@@ -31,6 +37,14 @@ public class CaseTest extends AppTestCase {
         assertEquals("面积:120平方", area.getText().toString());
         click(detail, R.id.btn_yuyue);
         follow(YuyueActivity.class);
+
+        // an image row recycled for an image with no path
+        CaseCommentListAdapter adapter = new CaseCommentListAdapter(detail, JSON.parseObject(
+                "{\"case_area\":\"120\",\"imgs\":[{\"image_path\":\"\"},{\"image_path\":\"\"}]}",
+                CaseCommentData.DataEntity.class));
+        View row = adapter.getView(1, null, list);
+        ((ImageView) row.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_launcher);
+        assertNull(((ImageView) adapter.getView(2, row, list).findViewById(R.id.iv_img)).getDrawable());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import drarevia.me.decoration.AppTestCase;
 import drarevia.me.decoration.R;
@@ -70,6 +71,24 @@ public class ProfileTest extends AppTestCase {
         waitUntil(() -> "女".equals(local.getSexy()));
         assertEquals("女", user.get("user_sex"));
         assertEquals("lisi", user.get("user_name"));
+    }
+
+    @Test
+    public void aNameWithZerosIsShownAndSavedWhole() {
+        local.saveUsername("zhang0");
+        me = launch(MeActivity.class);
+        assertEquals("zhang0", ((TextView) me.findViewById(R.id.tv_username)).getText().toString());
+        edit(R.id.rl_usermaile, "zhang0@example.com");
+        waitUntil(() -> "zhang0@example.com".equals(local.getEmail()));
+        assertEquals("zhang0", user.get("user_name"));
+    }
+
+    @Test
+    public void aSexIsSetWhereNoneWasStored() {
+        local.saveSexy("");
+        edit(R.id.rl_usersex, "女");
+        waitUntil(() -> "女".equals(local.getSexy()));
+        assertEquals("女", user.get("user_sex"));
     }
 
     @Test

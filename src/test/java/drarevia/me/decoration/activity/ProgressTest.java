@@ -51,5 +51,9 @@ public class ProgressTest extends AppTestCase {
         assertEquals(View.VISIBLE, large.getVisibility());
         click(progress, R.id.iv_con);
         assertEquals(View.GONE, large.getVisibility());
+
+        // the one-image row recycled for the four-image entry
+        View recycled = adapter.getView(2, adapter.getView(0, null, list), list);
+        assertEquals(2, ((ViewGroup) recycled.findViewById(R.id.ll_container)).getChildCount());
     }
 }

@@ -44,9 +44,9 @@ public class MeTabTest extends AppTestCase {
 
     @Test
     public void loggedInShowsTheNameAndOpensProfileProgressAndFeedback() {
-        UserUtil.with(RuntimeEnvironment.getApplication()).saveId("1").saveUsername("zhangsan");
+        UserUtil.with(RuntimeEnvironment.getApplication()).saveId("1").saveUsername("zhangsan2000");
         HomeActivity home = openMeTab();
-        assertEquals("zhangsan", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("zhangsan2000", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
         tap(home, R.id.layoutZiliao, MeActivity.class);
         tap(home, R.id.layoutProcess, ProgressActivity.class);
         assertEquals("1", tap(home, R.id.layoutFeedback, FeedbackActivity.class).getStringExtra("id"));

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -15,6 +17,7 @@ import drarevia.me.decoration.AppTestCase;
 import drarevia.me.decoration.R;
 import drarevia.me.decoration.activity.CmsActivity;
 import drarevia.me.decoration.activity.HomeActivity;
+import drarevia.me.decoration.adapter.CMSAdapter;
 import drarevia.me.decoration.bean.CMSListData;
 
 import java.util.ArrayList;
@@ -53,6 +56,16 @@ public class NewsTabTest extends AppTestCase {
         CmsActivity article = follow(CmsActivity.class);
         String url = shadowOf((WebView) article.findViewById(R.id.wv_container)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/web/web_cms/article?cms_id=6"));
+
+        // a row recycled for an entry with no image, title, content or time
+        CMSAdapter adapter = new CMSAdapter(home, Arrays.asList(
+                (CMSListData.DataEntity.PageDataEntity) list.getAdapter().getItem(1),
+                new CMSListData.DataEntity.PageDataEntity()));
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals(View.GONE, row.findViewById(R.id.img_cms).getVisibility());
+        for (int id : new int[] {R.id.tv_cms_title, R.id.tv_cms_content, R.id.tv_cms_ctime}) {
+            assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
+        }
     }
 
     /** The cms_ids the list shows, without the pull-to-refresh header and footer. */
