@@ -37,6 +37,7 @@ import drarevia.me.decoration.widget.uploadwidget.Bimp;
 import drarevia.me.decoration.widget.uploadwidget.ImageBucketActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
@@ -311,7 +312,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                     }
                 }, errorListener(),
                 Api.getParams(bean)
-                ,1)
+                ,Request.Method.POST)
         );
     }
 

@@ -17,6 +17,7 @@ import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -220,7 +221,7 @@ public class RegisterActivity extends MasterActivity implements
 							Api.toastMsg(mActivity, "数据参数不合法");
 						}
 					}
-				}, errorListener(), map, 1);
+				}, errorListener(), map, Request.Method.POST);
 		sendRequest(mreq);
 	}
 

@@ -16,6 +16,7 @@ import drarevia.me.decoration.util.Api;
 import drarevia.me.decoration.util.UserUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -116,7 +117,7 @@ public class SetPwdActivity extends MasterActivity implements View.OnClickListen
 							Api.toastMsg(mActivity, "数据参数不合法");
 						}
 					}
-				}, errorListener(), Api.getParams(register), 1);
+				}, errorListener(), Api.getParams(register), Request.Method.POST);
 		sendRequest(mreq);
 	}
 }

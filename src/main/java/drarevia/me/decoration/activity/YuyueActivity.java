@@ -14,6 +14,7 @@ import drarevia.me.decoration.util.Api;
 import drarevia.me.decoration.util.Evt;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -104,7 +105,7 @@ public class YuyueActivity extends MasterActivity implements View.OnClickListene
 							Api.toastMsg(mActivity, "返回数据有误");
 						}
 					}
-				}, errorListener(), Api.getParams(bean), 1);
+				}, errorListener(), Api.getParams(bean), Request.Method.POST);
 		sendRequest(mreq);
 	}
 }
