@@ -237,7 +237,7 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
                         @Override
 
                         public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                            Intent phoneIntent = new Intent("android.intent.action.CALL",
+                            Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 
                                     Uri.parse("tel:400-0000-000"));
 

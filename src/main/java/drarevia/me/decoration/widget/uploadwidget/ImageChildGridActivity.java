@@ -1,6 +1,7 @@
 package drarevia.me.decoration.widget.uploadwidget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,8 +77,8 @@ public class ImageChildGridActivity extends Activity implements View.OnClickList
 		// Null if the activity was started without this extra.
 		mData = (List<ImageItem>) getIntent().getSerializableExtra(EXTRA_IMAGE_LIST);
 		mAdapter = new ImageChildGridAdapter(ImageChildGridActivity.this, mData, mHandler);
-		// ColorDrawable(0) is fully transparent, so no press highlight is drawn.
-		mGridView.setSelector(new ColorDrawable(0));
+		// A transparent selector draws no press highlight.
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setAdapter(mAdapter);
 		mAdapter.setTextCallback(new ImageChildGridAdapter.TextCallback() {
 			public void onListen(int count) {
