@@ -15,6 +15,7 @@ import drarevia.me.decoration.R;
 import drarevia.me.decoration.bean.CommData;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 import drarevia.me.decoration.util.MD5;
 
@@ -156,9 +157,9 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
                         CommData.class);
                 if (!Api.isNullOrEmpty(data)) {
                     if (data.getErrcode() != 0) {
-                        sendEvent("EVT_FORGET_SEND_YANZHMA", 200, null, "");
+                        sendEvent(Cons.EVT_FORGET_SEND_YANZHMA, 200, null, "");
                     } else {
-                        sendEvent("EVT_FORGET_TO_REGISTER", 200, null, "");
+                        sendEvent(Cons.EVT_FORGET_TO_REGISTER, 200, null, "");
                     }
                 } else {
                     Api.toastMsg(mActivity, "输入手机格式错误");
@@ -222,12 +223,12 @@ public class ForgetActivity extends MasterActivity implements View.OnClickListen
     @Override
     public void onEventMainThread(Object evt) {
         if (evt instanceof Evt) {
-            if (((Evt) evt).requestType.equals("EVT_FORGET_SEND_YANZHMA")) {
+            if (((Evt) evt).requestType.equals(Cons.EVT_FORGET_SEND_YANZHMA)) {
                 // four-digit verification code
                 num = new SecureRandom().nextInt(9000) + 1000;
                 codePhone = phone;
                 requestSendMsg();
-            } else if (((Evt) evt).requestType.equals("EVT_FORGET_TO_REGISTER")) {
+            } else if (((Evt) evt).requestType.equals(Cons.EVT_FORGET_TO_REGISTER)) {
                 Api.toastMsg(mActivity, "您还没有注册,请注册!");
                 intent = new Intent(mActivity, RegisterActivity.class);
                 startActivity(intent);

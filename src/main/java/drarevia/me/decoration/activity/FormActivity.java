@@ -12,6 +12,7 @@ import drarevia.me.decoration.bean.CommData;
 import drarevia.me.decoration.bean.RepairBean;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 
 import com.alibaba.fastjson.JSON;
@@ -65,11 +66,11 @@ public class FormActivity extends MasterActivity implements View.OnClickListener
     @Override
     public void onEventMainThread(Object evt) {
         if (evt instanceof Evt) {
-            if (((Evt) evt).requestType.equals("EVT_SUBMIT_SUCCESS")) {
+            if (((Evt) evt).requestType.equals(Cons.KEY_EVT_SUBMIT_SUCCESS)) {
                 Api.toastMsg(mActivity, "提交成功!");
                 setResult(1);
                 finish();
-            } else if (((Evt) evt).requestType.equals("EVT_SUBMIT_FAILURE")) {
+            } else if (((Evt) evt).requestType.equals(Cons.KEY_EVT_SUBMIT_FAILURE)) {
                 Api.toastMsg(mActivity, "提交失败!");
                 finish();
             }
@@ -108,9 +109,9 @@ public class FormActivity extends MasterActivity implements View.OnClickListener
                 CommData commData = JSON.parseObject(response.toString(), CommData.class);
                 if (!Api.isNullOrEmpty(commData)) {
                     if (commData.getErrcode() != 0) {
-                        sendEvent("EVT_SUBMIT_FAILURE", commData.getErrcode(), "", "");
+                        sendEvent(Cons.KEY_EVT_SUBMIT_FAILURE, commData.getErrcode(), "", "");
                     } else {
-                        sendEvent("EVT_SUBMIT_SUCCESS", 200, "", "");
+                        sendEvent(Cons.KEY_EVT_SUBMIT_SUCCESS, 200, "", "");
                     }
                 } else {
                     Api.toastMsg(mActivity, "返回数据有误");

@@ -15,6 +15,7 @@ import drarevia.me.decoration.bean.LoginBean;
 import drarevia.me.decoration.bean.LoginData;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 import drarevia.me.decoration.util.Prefs;
 import drarevia.me.decoration.util.UserUtil;
@@ -83,7 +84,7 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
     @Override
     public void onEventMainThread(Object evt) {
         if(evt instanceof Evt){
-            if(((Evt) evt).requestType.equals("EVT_UPDATEUSERINFO")){
+            if(((Evt) evt).requestType.equals(Cons.KEY_EVT_UPDATEUSERINFO)){
                 finish();
             }}
     }
@@ -144,7 +145,7 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
                                 .saveWeiXinID(loginData.getData().getWeixin_id())
                                 .saveHead(loginData.getData().getUser_avatar());
                         Api.toastMsg(mActivity,"登陆成功！");
-                        sendEvent("EVT_UPDATEUSERINFO",200,"","");
+                        sendEvent(Cons.KEY_EVT_UPDATEUSERINFO,200,"","");
                         if(Api.isNullOrEmpty(intent)){
                             intent=new Intent();
                         }
@@ -239,7 +240,7 @@ public class LogActivity extends MasterActivity implements View.OnClickListener,
                     Api.toastMsg(mActivity,loginData.getErrmsg());
                     }else {
                         Prefs.with(mActivity)
-                                .save("KEY_PREFS_ThirdLogin",true);
+                                .save(Cons.KEY_PREFS_ThirdLogin,true);
                         UserUtil.with(mActivity)
                                 .saveId(loginData.getData().getUser_id())
                                 .saveNickname(loginData.getData().getNick_name())

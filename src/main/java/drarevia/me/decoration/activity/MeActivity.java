@@ -29,6 +29,7 @@ import drarevia.me.decoration.bean.HeadData;
 import drarevia.me.decoration.bean.UserBean;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 import drarevia.me.decoration.util.ImageUpload;
 import drarevia.me.decoration.util.UserUtil;
@@ -257,19 +258,19 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
     @Override
     public void onEventMainThread(Object evt) {
         if (evt instanceof Evt) {
-            if (((Evt) evt).requestType.equals("KEY_EVT_UPDATEUSERHEAD")) {
+            if (((Evt) evt).requestType.equals(Cons.KEY_EVT_UPDATEUSERHEAD)) {
                 if (((Evt) evt).statusCode == 200) {
                     Api.toastMsg(mActivity,"头像上传成功");
                     displayAllView();
                 }else {
                     Api.toastMsg(mActivity,"头像上传失败");
                 }
-            }else if (((Evt) evt).requestType.equals("EVT_POSTHEAD")){
+            }else if (((Evt) evt).requestType.equals(Cons.KEY_EVT_POSTHEAD)){
                 if (Bimp.drr.size()>0){
                     mHeadUrl = Bimp.drr.get((Bimp.drr.size()-1));
                     uploadPhoto();
                 }
-            }else if (((Evt) evt).requestType.equals("EVT_UPDATEUSERINFO")){
+            }else if (((Evt) evt).requestType.equals(Cons.KEY_EVT_UPDATEUSERINFO)){
                 Api.toastMsg(mActivity,"更新成功！");
 
             }
@@ -304,7 +305,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                                 UserUtil.with(mActivity).saveUsername(mTvUserName.getText().toString().trim())
                                         .saveSexy(mTvSex.getText().toString().trim())
                                         .saveEmail(mTvMaile.getText().toString().trim());
-                                sendEvent("EVT_UPDATEUSERINFO",200,"","");
+                                sendEvent(Cons.KEY_EVT_UPDATEUSERINFO,200,"","");
                             }
                         }else {
                             Api.toastMsg(mActivity,"返回数据有误");
@@ -421,10 +422,10 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                                 Api.toastMsg(mActivity,data.getErrmsg());
                             }else {
                                 UserUtil.with(mActivity).saveHead("https://server.example"+data.getData().getUser_avatar());
-                                sendEvent("KEY_EVT_UPDATEUSERHEAD",200,"","");
+                                sendEvent(Cons.KEY_EVT_UPDATEUSERHEAD,200,"","");
                             }
                         }else {
-                            sendEvent("KEY_EVT_UPDATEUSERHEAD",201,"","");
+                            sendEvent(Cons.KEY_EVT_UPDATEUSERHEAD,201,"","");
                         }
                     }else {
                         dismissProgressDialog();
@@ -459,11 +460,11 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
             Bimp.drr.set(Bimp.max, path);
             Bimp.max += 1;
             EventBus.getDefault().post(
-                    new Evt("EVT_POSTHEAD", 0,"",""));
+                    new Evt(Cons.KEY_EVT_POSTHEAD, 0,"",""));
 
         } catch (Exception e) {
             EventBus.getDefault().post(
-                    new Evt("KEY_EVT_UPDATEUSERHEAD", 201,"",""));
+                    new Evt(Cons.KEY_EVT_UPDATEUSERHEAD, 201,"",""));
         }
     }
 

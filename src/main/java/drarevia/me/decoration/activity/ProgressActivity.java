@@ -12,6 +12,7 @@ import drarevia.me.decoration.adapter.ProgressAdapter;
 import drarevia.me.decoration.bean.ProgressData;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 import drarevia.me.decoration.util.UserUtil;
 
@@ -74,7 +75,7 @@ public class ProgressActivity extends MasterActivity implements View.OnClickList
     @Override
     public void onEventMainThread(Object evt) {
         if (evt instanceof Evt) {
-            if (((Evt) evt).requestType.equals("EVT_PROGRESS_REQ_OK")) {
+            if (((Evt) evt).requestType.equals(Cons.EVT_PROGRESS_REQ_OK)) {
                 if (((Evt) evt).statusCode == 200) {
                     myAdapter = new ProgressAdapter(mActivity, mData.getData().getPage_data());
                     listView.setAdapter(myAdapter);
@@ -110,7 +111,7 @@ public class ProgressActivity extends MasterActivity implements View.OnClickList
                         mData = JSON.parseObject(response.toString().trim(), ProgressData.class);
                         if (!Api.isNullOrEmpty(mData)){
                             if (mData.getErrcode() == 0) {
-                                sendEvent("EVT_PROGRESS_REQ_OK", 200, null,"");
+                                sendEvent(Cons.EVT_PROGRESS_REQ_OK, 200, null,"");
                             }
                         }else {
                             Api.toastMsg(mActivity,"返回数据有误");

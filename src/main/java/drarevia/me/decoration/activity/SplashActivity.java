@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import drarevia.me.decoration.R;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Prefs;
 
 public class SplashActivity extends MasterActivity implements Handler.Callback {
@@ -54,7 +55,7 @@ public class SplashActivity extends MasterActivity implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case JUMP:
-			if (Prefs.with(mActivity).getBoolean("PREFS_FIRSTSTART", true)) {
+			if (Prefs.with(mActivity).getBoolean(Cons.KEY_PREFS_FIRSTSTART, true)) {
 				startActivity(new Intent(mActivity, WelcomeActivity.class));
 
 			} else {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import drarevia.me.decoration.R;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Prefs;
 
 /**
@@ -27,7 +28,7 @@ public class WelcomeActivity extends MasterActivity implements View.OnClickListe
 
     @Override
     protected void bindData() {
-        Prefs.with(mActivity).save("PREFS_FIRSTSTART", false);
+        Prefs.with(mActivity).save(Cons.KEY_PREFS_FIRSTSTART, false);
         mBtnEnter.setOnClickListener(this);
     }
 

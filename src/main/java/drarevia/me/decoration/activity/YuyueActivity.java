@@ -11,6 +11,7 @@ import drarevia.me.decoration.bean.CommData;
 import drarevia.me.decoration.bean.YuyueBean;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 
 import com.alibaba.fastjson.JSON;
@@ -51,11 +52,11 @@ public class YuyueActivity extends MasterActivity implements View.OnClickListene
 	@Override
 	public void onEventMainThread(Object evt) {
 		if (evt instanceof Evt) {
-			if (((Evt) evt).requestType.equals("EVT_YUYUE_SUBMIT_SUCCESS")) {
+			if (((Evt) evt).requestType.equals(Cons.KEY_EVT_YUYUE_SUBMIT_SUCCESS)) {
 				Api.toastMsg(mActivity, "提交成功!");
 				finish();
 			} else if (((Evt) evt).requestType
-					.equals("EVT_YUYUE_SUBMIT_FAILURE")) {
+					.equals(Cons.KEY_EVT_YUYUE_SUBMIT_FAILURE)) {
 				Api.toastMsg(mActivity, ((Evt) evt).requestMessage);
 			}
 		}
@@ -95,10 +96,10 @@ public class YuyueActivity extends MasterActivity implements View.OnClickListene
 						if (!Api.isNullOrEmpty(data)) {
 							Log.e("data1", data.getErrmsg());
 							if (data.getErrcode() != 0) {
-								sendEvent("EVT_YUYUE_SUBMIT_FAILURE",
+								sendEvent(Cons.KEY_EVT_YUYUE_SUBMIT_FAILURE,
 										201, data.getErrmsg(), "");
 							} else {
-								sendEvent("EVT_YUYUE_SUBMIT_SUCCESS",
+								sendEvent(Cons.KEY_EVT_YUYUE_SUBMIT_SUCCESS,
 										200, "", "");
 							}
 						} else {

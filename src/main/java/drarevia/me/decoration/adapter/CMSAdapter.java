@@ -11,6 +11,7 @@ import android.widget.TextView;
 import drarevia.me.decoration.R;
 import drarevia.me.decoration.bean.CMSListData;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 
 import com.koushikdutta.ion.Ion;
 
@@ -86,7 +87,7 @@ public class CMSAdapter extends MasterAdapter {
             // create_time is in seconds and is scaled to milliseconds. For example, "1500000000"
             // becomes 1500000000000. Text that is not numeric throws NumberFormatException.
             long time= Long.parseLong(pageDataEntity.get(position).getCreate_time().trim())*1000;
-            holder.mCmsCreatTime.setText(Api.convert2String(time,"yyyy-MM-dd HH:mm:ss"));
+            holder.mCmsCreatTime.setText(Api.convert2String(time,Cons.TIME_FORMAT));
         } else {
             holder.mCmsCreatTime.setText("");
         }

@@ -16,6 +16,7 @@ import drarevia.me.decoration.R;
 import drarevia.me.decoration.activity.ProgressActivity;
 import drarevia.me.decoration.bean.ProgressData;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.UserUtil;
 import drarevia.me.decoration.widget.RoundedImageView;
 
@@ -129,7 +130,7 @@ public class ProgressAdapter extends BaseAdapter{
         // becomes 1500000000000. Non-numeric text throws NumberFormatException from
         // Long.parseLong.
         if(!TextUtils.isEmpty(mData.get(i).getCreate_time()))
-            holder.tvTime.setText(Api.convert2String(Long.parseLong(mData.get(i).getCreate_time().trim())*1000, "yyyy-MM-dd HH:mm:ss"));
+            holder.tvTime.setText(Api.convert2String(Long.parseLong(mData.get(i).getCreate_time().trim())*1000, Cons.TIME_FORMAT));
         else
             holder.tvTime.setText("");
         // A reused row's image block is emptied and laid out anew for this entry.

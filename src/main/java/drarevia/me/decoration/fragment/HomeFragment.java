@@ -25,6 +25,7 @@ import drarevia.me.decoration.adapter.CaseListAdapter;
 import drarevia.me.decoration.bean.CaseListData;
 import drarevia.me.decoration.network.JsonObjectParamsRequest;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.LogUtil;
 import drarevia.me.decoration.util.UserUtil;
 
@@ -185,7 +186,7 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
                 // example, "1500000000" becomes 1500000000000.
                 Long seconds=Long.parseLong(mData.get(i).getCreate_time().trim());
                 Long time=seconds*1000;
-                mTvTime.setText(Api.convert2String(time,"yyyy-MM-dd HH:mm:ss"));
+                mTvTime.setText(Api.convert2String(time,Cons.TIME_FORMAT));
             }
             if (!Api.isNullOrEmpty(mData.get(i).getCase_name())){
                 mTvCon= (TextView) mRootView.findViewById(ids[i][4]);
@@ -230,7 +231,7 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
             // not the dialer.
             new AlertDialog.Builder(mActivity).setTitle("免费客服电话")//设置对话框标题
 
-                    .setMessage("400-0000-000")//设置显示的内容
+                    .setMessage(Cons.PHONE_KEFU)//设置显示的内容
 
                     .setPositiveButton("拨打", new DialogInterface.OnClickListener() {//添加确定按钮
 
@@ -239,7 +240,7 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
                         public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                             Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 
-                                    Uri.parse("tel:400-0000-000"));
+                                    Uri.parse("tel:" + Cons.PHONE_KEFU));
 
                             //启动
 

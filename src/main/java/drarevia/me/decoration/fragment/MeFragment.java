@@ -16,6 +16,7 @@ import drarevia.me.decoration.activity.LogActivity;
 import drarevia.me.decoration.activity.MeActivity;
 import drarevia.me.decoration.activity.ProgressActivity;
 import drarevia.me.decoration.util.Api;
+import drarevia.me.decoration.util.Cons;
 import drarevia.me.decoration.util.Evt;
 import drarevia.me.decoration.util.UserUtil;
 import drarevia.me.decoration.widget.RoundedImageView;
@@ -127,7 +128,7 @@ public class MeFragment extends MasterFragment implements View.OnClickListener {
             Evt e = (Evt) evt;
             // EVT_UPDATEUSERINFO redraws the header right away instead of waiting for the next
             // resume.
-            if (e.requestType.equals("EVT_UPDATEUSERINFO")) {
+            if (e.requestType.equals(Cons.KEY_EVT_UPDATEUSERINFO)) {
                 displayAllView();
             }
         }
