@@ -482,20 +482,20 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
 
-            Button bt1 = (Button) view
+            Button btnCamera = (Button) view
                     .findViewById(R.id.btnCamera);
-            Button bt2 = (Button) view
+            Button btnPhoto = (Button) view
                     .findViewById(R.id.btnPhoto);
-            Button bt3 = (Button) view
+            Button btnCancel = (Button) view
                     .findViewById(R.id.btnCancel);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     photo();
                     dismiss();
 
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            btnPhoto.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Bimp.drr = new ArrayList<>();
                     Bimp.max = 0;
@@ -505,7 +505,7 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
                     dismiss();
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }

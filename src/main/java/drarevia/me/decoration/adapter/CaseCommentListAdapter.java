@@ -52,7 +52,7 @@ public class CaseCommentListAdapter extends MasterAdapter {
          if(position==0){
              holder=new ViewHolder();
              convertView=mLayoutInflater.inflate(R.layout.list_case_top_item, null);
-             holder.assignViews1(convertView);
+             holder.assignTopViews(convertView);
              //设置面积、户型、造价和名称
              if(!Api.isNullOrEmpty(mData.getCase_area()))
                  holder.mTvArea.setText("面积:"+mData.getCase_area().trim()+"平方");
@@ -91,7 +91,7 @@ public class CaseCommentListAdapter extends MasterAdapter {
         private void assignViews(View convertView){
             mImgCase=(ImageView)convertView.findViewById(R.id.iv_img);
         }
-        private void assignViews1(View convertView){
+        private void assignTopViews(View convertView){
             mTvArea=(TextView)convertView.findViewById(R.id.case_area);
             mTvTitle=(TextView)convertView.findViewById(R.id.case_title);
             mTvCost=(TextView)convertView.findViewById(R.id.case_cost);

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends MasterFragment implements View.OnClickListener {
 
-    private TextView mTvName,mTvName1,mTvTime,mTvCon;
+    private TextView mTvHouse,mTvStyleTitle,mTvTime,mTvName;
     private ImageView mImg;
     private static final int UPDATE = 0;
     private CaseListAdapter mAdapter;
@@ -171,14 +171,14 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
                 Ion.with(mImg).fitXY().load(mData.get(i).getImage_path());
             }
             if (!Api.isNullOrEmpty(mData.get(i).getCase_houses())){
-                mTvName= (TextView) mRootView.findViewById(ids[i][1]);
-                mTvName.setText(mData.get(i).getCase_houses());
+                mTvHouse= (TextView) mRootView.findViewById(ids[i][1]);
+                mTvHouse.setText(mData.get(i).getCase_houses());
             }
             if (!Api.isNullOrEmpty(mData.get(i).getCase_style())&&!Api.isNullOrEmpty(mData.get(i).getCase_title())){
-                mTvName1= (TextView) mRootView.findViewById(ids[i][2]);
+                mTvStyleTitle= (TextView) mRootView.findViewById(ids[i][2]);
                 // Style and title are joined with no separator inside parentheses. For example,
                 // style "A" and title "B" give "(AB)".
-                mTvName1.setText("("+mData.get(i).getCase_style()+mData.get(i).getCase_title()+")");
+                mTvStyleTitle.setText("("+mData.get(i).getCase_style()+mData.get(i).getCase_title()+")");
             }
             if (!Api.isNullOrEmpty(mData.get(i).getCreate_time())){
                 mTvTime= (TextView) mRootView.findViewById(ids[i][3]);
@@ -189,8 +189,8 @@ public class HomeFragment extends MasterFragment implements View.OnClickListener
                 mTvTime.setText(Api.convert2String(time,Cons.TIME_FORMAT));
             }
             if (!Api.isNullOrEmpty(mData.get(i).getCase_name())){
-                mTvCon= (TextView) mRootView.findViewById(ids[i][4]);
-                mTvCon.setText(mData.get(i).getCase_name());
+                mTvName= (TextView) mRootView.findViewById(ids[i][4]);
+                mTvName.setText(mData.get(i).getCase_name());
             }
 
         }

@@ -104,12 +104,12 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Action codes not listed in actionToString read as "UNKNOWN".
-		String string = actionToString(msg.arg2);
+		String text = actionToString(msg.arg2);
 		switch (msg.arg1) {
 		case 1: {
 			// 成功
 			Platform plat = (Platform) msg.obj;
-			string = plat.getName() + " completed at " + string;
+			text = plat.getName() + " completed at " + text;
 		}
 			break;
 		// The exceptions are matched by simple class name, so the WeChat exception classes need
@@ -119,26 +119,26 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 			// 失败
 			if ("WechatClientNotExistException".equals(msg.obj.getClass()
 					.getSimpleName())) {
-				string = getContext().getString(
+				text = getContext().getString(
 						R.string.wechat_client_inavailable);
 			} else if ("WechatTimelineNotSupportedException".equals(msg.obj
 					.getClass().getSimpleName())) {
-				string = getContext().getString(
+				text = getContext().getString(
 						R.string.wechat_client_inavailable);
 			} else {
-				string = getContext().getString(R.string.share_failed);
+				text = getContext().getString(R.string.share_failed);
 			}
 		}
 			break;
 		case 3: {
 			// 取消
 			Platform plat = (Platform) msg.obj;
-			string = plat.getName() + " canceled at " + string;
+			text = plat.getName() + " canceled at " + text;
 		}
 			break;
 		}
 
-		Toast.makeText(getContext(), string, Toast.LENGTH_LONG).show();
+		Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
 		return false;
 	}
 
@@ -207,8 +207,8 @@ public class ShareUtils implements Handler.Callback, PlatformActionListener {
 		// so ASCII text such as the link here comes back unchanged.
 		String ret = null;
 		if (str != null) {
-			byte[] a = str.getBytes();
-			ret = new String(a, "UTF-8");
+			byte[] bytes = str.getBytes();
+			ret = new String(bytes, "UTF-8");
 		}
 		return ret;
 	}

@@ -19,17 +19,17 @@ public class FlingAnimation implements Animation {
 		velocityX *= factor;
 		velocityY *= factor;
 		
-		boolean b = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
+		boolean moving = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
 
 		if (listener != null) {
 			listener.onMove(dx, dy);
 			
-			if (!b) {
+			if (!moving) {
 				listener.onComplete();
 			}
 		}
 		
-		return b;
+		return moving;
 	}
 	
 	public void setVelocityX(float velocityX) {
