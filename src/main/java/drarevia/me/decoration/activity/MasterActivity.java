@@ -126,15 +126,13 @@ public abstract class MasterActivity extends FragmentActivity {
     }
 
     protected Response.ErrorListener errorListener() {
-        Response.ErrorListener errorListener = new Response.ErrorListener() {
+        return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
                 onNetworkError(error);
             }
         };
-
-        return errorListener;
     }
 
     /**

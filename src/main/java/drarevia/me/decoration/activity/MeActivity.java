@@ -448,15 +448,14 @@ public class MeActivity extends MasterActivity implements View.OnClickListener {
             System.out.println(path);
             int degree  = Bimp.readPictureDegree(path);
             Bitmap bm = Bimp.revitionImageSize(path);
-            int angle = degree;
-            if (Math.abs(angle) > 0) {
-                bm = Bimp.rotaingImageView(angle, bm);
+            if (Math.abs(degree) > 0) {
+                bm = Bimp.rotaingImageView(degree, bm);
             }
             Bimp.bmp.add(bm);
-            String newStr = path.substring(
+            String fileName = path.substring(
                     path.lastIndexOf("/") + 1,
                     path.lastIndexOf("."));
-            path = Bimp.saveBitmap(bm, "" + newStr, mActivity);
+            path = Bimp.saveBitmap(bm, fileName, mActivity);
             Bimp.drr.set(Bimp.max, path);
             Bimp.max += 1;
             EventBus.getDefault().post(

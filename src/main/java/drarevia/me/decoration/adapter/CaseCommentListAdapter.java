@@ -37,7 +37,7 @@ public class CaseCommentListAdapter extends MasterAdapter {
     public Object getItem(int position) {
         // Position 0 returns the whole entity. Position n returns image n-1, so position 2 gives
         // image index 1.
-        return !Api.isNullOrEmpty(mData)&&!Api.isNullOrEmpty(mData.getCase_area())?position==0? mData:(Object) mData.getImgs().get(position-1):null;
+        return !Api.isNullOrEmpty(mData)&&!Api.isNullOrEmpty(mData.getCase_area())?position==0? mData:mData.getImgs().get(position-1):null;
     }
 
     @Override
